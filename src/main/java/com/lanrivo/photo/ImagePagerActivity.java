@@ -1,0 +1,4 @@
+package com.lanrivo.photo;
+
+public class ImagePagerActivity extends android.app.Activity {
+}

@@ -1,0 +1,4 @@
+package com.lanrivo.photo;
+
+public class MediaTabActivity extends android.app.Activity {
+}

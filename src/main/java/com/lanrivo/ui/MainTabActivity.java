@@ -1,0 +1,4 @@
+package com.lanrivo.ui;
+
+public class MainTabActivity extends android.app.Activity {
+}

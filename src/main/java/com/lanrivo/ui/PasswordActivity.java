@@ -1,0 +1,4 @@
+package com.lanrivo.ui;
+
+public class PasswordActivity extends android.app.Activity {
+}

@@ -1,0 +1,4 @@
+package com.lanrivo.ui;
+
+public class SubRegionActivity extends android.app.Activity {
+}

@@ -1,0 +1,4 @@
+package com.lanrivo.ui;
+
+public class TabCameraActivity extends android.app.Activity {
+}

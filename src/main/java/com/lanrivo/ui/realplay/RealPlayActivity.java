@@ -1,0 +1,4 @@
+package com.lanrivo.ui.realplay;
+
+public class RealPlayActivity extends android.app.Activity {
+}

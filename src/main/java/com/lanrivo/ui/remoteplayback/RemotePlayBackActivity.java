@@ -1,0 +1,4 @@
+package com.lanrivo.ui.remoteplayback;
+
+public class RemotePlayBackActivity extends android.app.Activity {
+}

@@ -1,0 +1,38 @@
+package com.lanrivo.ui;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import hyt.HytServer;
+
+/** The HYT stand-in server on a free loopback port, and waits on the app's threads. */
+class TestSupport {
+
+	static HytServer startServer() throws Exception {
+		return new HytServer(new File("stubs/hytserver/hyt-data.txt"), 0);
+	}
+
+	/** Points the login's saved ip/port setting at the server and saves a user to log in as. */
+	static void savedLogin(Context context, HytServer server, String user, String password, boolean autologin) {
+		context.getSharedPreferences("hyt_camera", Context.MODE_PRIVATE).edit()
+				.putString("ip", "127.0.0.1").putInt("port", server.getPort())
+				.putString("user", user).putString("password", password)
+				.putBoolean("autologin", autologin).commit();
+	}
+
+	/** Idles the main looper until the condition holds (the app's HTTP calls run on threads). */
+	static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		if (!condition.getAsBoolean()) {
+			throw new AssertionError("timed out");
+		}
+	}
+}

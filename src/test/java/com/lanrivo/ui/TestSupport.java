@@ -2,11 +2,15 @@ package com.lanrivo.ui;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 
 import java.io.File;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
 
 import hyt.HytServer;
 
@@ -23,6 +27,21 @@ class TestSupport {
 				.putString("ip", "127.0.0.1").putInt("port", server.getPort())
 				.putString("user", user).putString("password", password)
 				.putBoolean("autologin", autologin).commit();
+	}
+
+	/** Logs in as admin through LoginActivity; returns the intent it starts (TabCameraActivity). */
+	static Intent login(Context context, HytServer server) throws InterruptedException {
+		savedLogin(context, server, "admin", "123456", true);
+		final LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+		waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+		return shadowOf(login).getNextStartedActivity();
+	}
+
+	/** Starts the activity an app intent names, as the system would. */
+	@SuppressWarnings("unchecked")
+	static <T extends Activity> T start(Intent intent) throws ClassNotFoundException {
+		Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 
 	/** Idles the main looper until the condition holds (the app's HTTP calls run on threads). */

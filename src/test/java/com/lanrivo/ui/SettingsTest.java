@@ -1,0 +1,125 @@
+package com.lanrivo.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentTabHost;
+import android.widget.EditText;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import hyt.HytServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+	private HytServer server;
+	private CameraApp app;
+	private LoginActivity login;
+	private TabCameraActivity tabs;
+
+	@Before
+	public void setUp() throws Exception {
+		server = TestSupport.startServer();
+		app = (CameraApp) RuntimeEnvironment.getApplication();
+		TestSupport.savedLogin(app, server, "admin", "123456", true);
+		login = Robolectric.setupActivity(LoginActivity.class);
+		TestSupport.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+		tabs = TestSupport.start(shadowOf(login).getNextStartedActivity());
+		((FragmentTabHost) tabs.findViewById(android.R.id.tabhost)).setCurrentTab(1);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	private Intent tap(int id) {
+		tabs.findViewById(id).performClick();
+		return shadowOf(tabs).getNextStartedActivity();
+	}
+
+	private static void type(PasswordActivity activity, String oldPassword, String newPassword, String again) {
+		((EditText) activity.findViewById(R.id.password_old_edit)).setText(oldPassword);
+		((EditText) activity.findViewById(R.id.password_new_edit)).setText(newPassword);
+		((EditText) activity.findViewById(R.id.password_again_edit)).setText(again);
+		activity.findViewById(R.id.password_ok_btn).performClick();
+	}
+
+	@Test
+	public void passwordChangeMakesTheNewPasswordTheLogin() throws Exception {
+		final PasswordActivity password = TestSupport.start(tap(R.id.set_password_tv));
+		assertEquals("admin", ((EditText) password.findViewById(R.id.psw_user_edit)).getText().toString());
+		type(password, "wrong", "654321", "654321");
+		TestSupport.waitFor(() -> ShadowToast.getLatestToast() != null);
+		assertEquals("原密码错误！请重新输入！", ShadowToast.getTextOfLatestToast());
+		type(password, "123456", "654321", "654321");
+		TestSupport.waitFor(password::isFinishing);
+		assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("654321", app.getSharedPreferences("hyt_camera", 0).getString("password", ""));
+
+		ShadowToast.reset();
+		TestSupport.savedLogin(app, server, "admin", "123456", true);
+		Robolectric.setupActivity(LoginActivity.class);
+		TestSupport.waitFor(() -> ShadowToast.getLatestToast() != null);
+		assertEquals("帐号或密码错误！请重新输入！", ShadowToast.getTextOfLatestToast());
+		TestSupport.savedLogin(app, server, "admin", "654321", true);
+		final LoginActivity again = Robolectric.setupActivity(LoginActivity.class);
+		TestSupport.waitFor(() -> shadowOf(again).peekNextStartedActivity() != null);
+	}
+
+	@Test
+	public void passwordChecksFieldsBeforeAnyServerCall() throws Exception {
+		PasswordActivity password = TestSupport.start(tap(R.id.set_password_tv));
+		type(password, "123456", "", "");
+		assertEquals("密码不能为空", ShadowToast.getTextOfLatestToast());
+		server.stop();
+		type(password, "123456", "654321", "654320");
+		assertEquals("两次输入的新密码不一致", ShadowToast.getTextOfLatestToast());
+		Thread.sleep(300);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("两次输入的新密码不一致", ShadowToast.getTextOfLatestToast());
+		type(password, "123456", "654321", "654321");
+		TestSupport.waitFor(() -> "密码修改失败，请检查网络！".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(password.isFinishing());
+	}
+
+	@Test
+	public void aboutOpensFromItsRowAndBackClosesIt() throws Exception {
+		AboutCompayActivity about = TestSupport.start(tap(R.id.set_about_company_tv));
+		assertFalse(about.isFinishing());
+		about.findViewById(R.id.back).performClick();
+		assertTrue(about.isFinishing());
+	}
+
+	@Test
+	public void logoutLeavesTheLoginScreenAndExitFinishesAll() {
+		tabs.findViewById(R.id.set_logout_tv).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(tabs.isFinishing());
+		assertFalse(login.isFinishing());
+
+		TabCameraActivity tabsAgain = Robolectric.setupActivity(TabCameraActivity.class);
+		((FragmentTabHost) tabsAgain.findViewById(android.R.id.tabhost)).setCurrentTab(1);
+		shadowOf(Looper.getMainLooper()).idle();
+		tabsAgain.findViewById(R.id.set_exit_app_tv).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(tabsAgain.isFinishing());
+		assertTrue(login.isFinishing());
+	}
+}

@@ -89,6 +89,17 @@ public class LoginActivityTest {
 	}
 
 	@Test
+	public void userWithoutCamerasOpensCameraTabsWithSettings() throws Exception {
+		TestSupport.savedLogin(app, server, "guest", "guest", true);
+		LoginActivity login = launch();
+		TestSupport.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+		Intent next = shadowOf(login).getNextStartedActivity();
+		assertEquals(MainTabActivity.class.getName(), next.getComponent().getClassName());
+		assertTrue(next.getBooleanExtra("isShowTabHost", false));
+		assertTrue(app.getCamList().isEmpty());
+	}
+
+	@Test
 	public void wrongPasswordGivesToastAndStartsNothing() throws Exception {
 		TestSupport.savedLogin(app, server, "admin", "bad", true);
 		LoginActivity login = launch();

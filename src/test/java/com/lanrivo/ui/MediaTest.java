@@ -212,10 +212,9 @@ public class MediaTest {
 		Tools.sortBubble(groups);
 		assertEquals("[12, 12, 7, 3]", java.util.Arrays.toString(groups));
 
-		File dir = Files.createTempDirectory("media").toFile();
-		File file = new File(dir, "a.jpg");
-		assertTrue(file.createNewFile());
-		assertFalse(Tools.deleteFile(dir.getPath()));
+		File videoGo = new File(Environment.getExternalStorageDirectory(), "VideoGo");
+		File file = new File(videoGo, "3/a.jpg");
+		assertFalse(Tools.deleteFile(new File(videoGo, "3").getPath()));
 		assertTrue(Tools.deleteFile(file.getPath()));
 		assertFalse(file.exists());
 		assertFalse(Tools.deleteFile(file.getPath()));

@@ -17,12 +17,8 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import org.robolectric.RuntimeEnvironment;
-
 import com.videogo.openapi.EzvizAPI;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,23 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-import hyt.HytServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class LoginActivityTest {
-	private HytServer server;
-	private CameraApp app;
-
-	@Before
-	public void setUp() throws Exception {
-		server = TestSupport.startServer();
-		app = (CameraApp) RuntimeEnvironment.getApplication();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
+public class LoginActivityTest extends TestSupport {
 
 	/** The launcher activity of the manifest, started as the system starts it. */
 	private LoginActivity launch() {

@@ -30,25 +30,19 @@ import com.lanrivo.photo.ImagePagerActivity;
 import com.lanrivo.photo.MediaTabActivity;
 import com.lanrivo.photo.MyPhontoActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
 import java.nio.file.Files;
 
-import hyt.HytServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class MediaTest {
-	private HytServer server;
-	private CameraApp app;
+public class MediaTest extends TestSupport {
 	private MediaTabActivity media;
 
 	/** Photos in folders 3, 12 (two) and 7, a video in folder 5, under VideoGo. */
@@ -69,23 +63,12 @@ public class MediaTest {
 		ShadowMediaMetadataRetriever.addMetadata(video.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "0");
 		ShadowMediaMetadataRetriever.addFrame(video.getAbsolutePath(), 0, Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
 
-		server = TestSupport.startServer();
-		app = (CameraApp) RuntimeEnvironment.getApplication();
 		TabCameraActivity tabs = TestSupport.start(TestSupport.login(app, server));
 		((FragmentTabHost) tabs.findViewById(android.R.id.tabhost)).setCurrentTab(1);
 		shadowOf(Looper.getMainLooper()).idle();
 		tabs.findViewById(R.id.set_photo_tv).performClick();
 		TestSupport.waitFor(() -> shadowOf(tabs).peekNextStartedActivity() != null);
 		media = TestSupport.start(shadowOf(tabs).getNextStartedActivity());
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
-
-	private static View row(ListView list, int position) {
-		return list.getAdapter().getView(position, null, list);
 	}
 
 	private static GridView grid(View row) {

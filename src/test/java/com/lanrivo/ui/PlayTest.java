@@ -8,50 +8,32 @@ import static org.robolectric.Shadows.shadowOf;
 import android.text.format.DateFormat;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.lanrivo.ui.realplay.RealPlayActivity;
 import com.lanrivo.ui.remoteplayback.RemotePlayBackActivity;
 import com.videogo.openapi.EzvizAPI;
 import com.videogo.openapi.EzvizPlayer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Date;
 
-import hyt.HytServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class PlayTest {
-	private HytServer server;
-	private CameraApp app;
+public class PlayTest extends TestSupport {
 	private MainTabActivity cameras;
 	private ListView list;
 
 	@Before
 	public void setUp() throws Exception {
-		server = TestSupport.startServer();
-		app = (CameraApp) RuntimeEnvironment.getApplication();
 		TabCameraActivity tabs = TestSupport.start(TestSupport.login(app, server));
 		shadowOf((ListView) tabs.findViewById(R.id.lv_region)).performItemClick(0);
 		cameras = TestSupport.start(shadowOf(tabs).getNextStartedActivity());
 		list = (ListView) cameras.findViewById(R.id.lv_camera);
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
-
-	private static String text(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 
 	@Test

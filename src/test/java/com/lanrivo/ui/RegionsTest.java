@@ -13,40 +13,14 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
-import hyt.HytServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class RegionsTest {
-	private HytServer server;
-	private CameraApp app;
-
-	@Before
-	public void setUp() throws Exception {
-		server = TestSupport.startServer();
-		app = (CameraApp) RuntimeEnvironment.getApplication();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
-
-	private static View row(ListView list, int position) {
-		return list.getAdapter().getView(position, null, list);
-	}
-
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
-	}
+public class RegionsTest extends TestSupport {
 
 	private static int imageRes(View row, int id) {
 		return shadowOf(((ImageView) row.findViewById(id)).getDrawable()).getCreatedFromResId();

@@ -11,40 +11,27 @@ import android.os.Looper;
 import android.support.v4.app.FragmentTabHost;
 import android.widget.EditText;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import hyt.HytServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
-	private HytServer server;
-	private CameraApp app;
+public class SettingsTest extends TestSupport {
 	private LoginActivity login;
 	private TabCameraActivity tabs;
 
 	@Before
 	public void setUp() throws Exception {
-		server = TestSupport.startServer();
-		app = (CameraApp) RuntimeEnvironment.getApplication();
 		TestSupport.savedLogin(app, server, "admin", "123456", true);
 		login = Robolectric.setupActivity(LoginActivity.class);
 		TestSupport.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
 		tabs = TestSupport.start(shadowOf(login).getNextStartedActivity());
 		((FragmentTabHost) tabs.findViewById(android.R.id.tabhost)).setCurrentTab(1);
 		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
 	}
 
 	private Intent tap(int id) {

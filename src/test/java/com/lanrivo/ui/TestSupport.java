@@ -6,19 +6,42 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import java.io.File;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import hyt.HytServer;
 
-/** The HYT stand-in server on a free loopback port, and waits on the app's threads. */
-class TestSupport {
+/** The app and the HYT stand-in server on a free loopback port for each test, and waits on the app's threads. */
+abstract class TestSupport {
+	protected HytServer server;
+	protected CameraApp app;
 
-	static HytServer startServer() throws Exception {
-		return new HytServer(new File("stubs/hytserver/hyt-data.txt"), 0);
+	@Before
+	public void startServer() throws Exception {
+		server = new HytServer(new File("stubs/hytserver/hyt-data.txt"), 0);
+		app = (CameraApp) RuntimeEnvironment.getApplication();
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	static View row(ListView list, int position) {
+		return list.getAdapter().getView(position, null, list);
+	}
+
+	static String text(View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 
 	/** Points the login's saved ip/port setting at the server and saves a user to log in as. */

@@ -3,7 +3,7 @@
  * Users and cameras come from a data file (stubs/hytserver/hyt-data.txt); it answers the app's
  * REST paths under /srssrm/HYTCamera/HYTServer.dll/DataSnap/Rest/TSMCamera/ in the shape the app
  * parses: {"result":[{"code":[0],"Field":[v1,v2,...]}]}, code 1 for an unknown user or a wrong
- * password.
+ * password. Each path segment is percent-decoded after the path is split at '/'.
  *   Login/{user}/{password}                      account fields and a new access token
  *   UsersCamera/{user}                           the user's cameras
  *   ChangePassword/{user}/{old}/{new}            keeps the new password (in memory)
@@ -20,6 +20,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -62,11 +63,14 @@ public class HytServer {
 	}
 
 	private void handle(HttpExchange exchange) throws IOException {
-		String path = exchange.getRequestURI().getPath();
+		String path = exchange.getRequestURI().getRawPath();
 		if (path.startsWith("/pic/")) {
 			reply(exchange, 200, "image/png", picture);
 		} else if (path.startsWith(PATH)) {
 			String[] p = path.substring(PATH.length()).split("/");
+			for (int i = 0; i < p.length; i++) {
+				p[i] = URLDecoder.decode(p[i].replace("+", "%2B"), StandardCharsets.UTF_8);
+			}
 			String body = answer(p, "http://" + exchange.getRequestHeaders().getFirst("Host"));
 			if (body == null) {
 				reply(exchange, 404, "text/plain; charset=UTF-8", "not found".getBytes(StandardCharsets.UTF_8));

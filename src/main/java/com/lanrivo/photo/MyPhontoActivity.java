@@ -24,7 +24,7 @@ import java.util.List;
 
 /**
  * Lists images and videos found under VideoGo on external storage, grouped by the name of each
- * file's parent folder, with the largest-numbered group first.
+ * file's parent folder when that is a number, with the largest-numbered group first.
  */
 public class MyPhontoActivity extends Activity {
 
@@ -64,25 +64,50 @@ public class MyPhontoActivity extends Activity {
 		cameraApp.setScreenWidth(width);
 		mProgressDialog = ProgressDialog.show(MyPhontoActivity.this, null, "正在加载...");
 
-		mediaScanning(file);
-		// group folder names are numeric; sort them in descending order
-		groups = new int[groupNameList.size()];
-		for (int i = 0; i < groupNameList.size(); i++) {
-			// Throws NumberFormatException if a group folder name is not a plain integer, so every
-			// folder that holds media must have a numeric name.
-			int a = Integer.parseInt(groupNameList.get(i));
-			groups[i] = a;
-		}
-		sort(groups);
-		groupNameList.clear();
-		for (int j = 0; j < groups.length; j++) {
-			groupNameList.add(groups[j] + "");
-		}
-		listViewAdapter = new PhotoListViewAdapter(MyPhontoActivity.this, groupNameList, mGruopMap);
-		lvPhotos.setAdapter(listViewAdapter);
-		if (mProgressDialog != null) 
-		{
+		// The scan and its thumbnails run off the main thread; the list is filled on it.
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				mediaScanning(file);
+				// Only plainly numbered folders are groups, as in ImageScan.
+				for (int i = groupNameList.size() - 1; i >= 0; i--) {
+					if (!groupNameList.get(i).matches("0|[1-9]\\d{0,8}")) {
+						groupNameList.remove(i);
+					}
+				}
+				// group folder names are numeric; sort them in descending order
+				groups = new int[groupNameList.size()];
+				for (int i = 0; i < groupNameList.size(); i++) {
+					int a = Integer.parseInt(groupNameList.get(i));
+					groups[i] = a;
+				}
+				sort(groups);
+				groupNameList.clear();
+				for (int j = 0; j < groups.length; j++) {
+					groupNameList.add(groups[j] + "");
+				}
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						listViewAdapter = new PhotoListViewAdapter(MyPhontoActivity.this, groupNameList, mGruopMap);
+						lvPhotos.setAdapter(listViewAdapter);
+						if (mProgressDialog != null) 
+						{
+							mProgressDialog.dismiss();
+						}
+					}
+				});
+			}
+		}).start();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A scan that ends after this finds no dialog left to dismiss.
+		if (mProgressDialog != null) {
 			mProgressDialog.dismiss();
+			mProgressDialog = null;
 		}
 	}
 

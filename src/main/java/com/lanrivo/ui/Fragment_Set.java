@@ -59,6 +59,10 @@ public class Fragment_Set extends Fragment implements View.OnClickListener {
                 switch(msg.what) {
                     // image scan finished
                     case 77:
+                        // The fragment is detached when its screen went away during the scan.
+                        if(Fragment_Set.this.getActivity() == null) {
+                            return;
+                        }
                         // The dialog is closed only after the media screen is started. The field
                         // is then cleared so the next click builds a fresh dialog.
                         Intent intentPhoto = new Intent(Fragment_Set.this.getActivity().getApplicationContext(), MediaTabActivity.class);

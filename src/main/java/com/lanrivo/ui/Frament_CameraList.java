@@ -54,7 +54,7 @@ public class Frament_CameraList extends Fragment {
             }
         }
         this.cameraLV = (ListView) view.findViewById(R.id.lv_camera);
-        if(this.mCameraList == null || this.mCameraList.size() == 0) {
+        if(this.mCameraList == null) {
             return null;
         }
         this.cameraAdapter = new CameraAdapter(getActivity(), this.cameraApp, this.mCameraList);

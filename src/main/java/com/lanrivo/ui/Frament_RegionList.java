@@ -68,9 +68,9 @@ public class Frament_RegionList extends Fragment {
 			 		HashMap<String, String> mapCamId = new HashMap<String, String>();
 			 		for (int i = 0; i < cameraApp.getCameraInfoList().size(); i++) {
                                                 HytCameraInfo ca = cameraApp.getCameraInfoList().get(i);
-                                                if(ca.getSubRegionName().equals(subList.get(0))){
+                                                if(ca.getSubRegionID().equals(mapSubId.get(subList.get(0)))){
 				 		    camList.add(ca.getCameraName());
-						    mapCamId.put(ca.getSubRegionName(), ca.getCameraId());
+						    mapCamId.put(ca.getCameraName(), ca.getCameraId());
 					}
 				}
                                 // Results go through the application object, not the intent.

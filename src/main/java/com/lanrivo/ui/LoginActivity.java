@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -117,7 +118,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 							mEzvizAPI.setAccessToken(accessToken);
 							
 							String get_cameralist_url = loginInfo.getUrl() + "/srssrm/HYTCamera/HYTServer.dll/DataSnap/Rest/TSMCamera/" 
-									+ "UsersCamera/" + loginInfo.getUser();
+									+ "UsersCamera/" + Uri.encode(loginInfo.getUser());
 							Log.i("camera", "get_cameralist_url:"+ get_cameralist_url);
 							new HttpsThread(mHandler, get_cameralist_url, 4, 5).start();		
 						}
@@ -134,12 +135,14 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 						{
 							mWaitDialog.cancel();
 						}
+						ToastUtil.showLong(getApplicationContext(), "服务器返回数据有误！");
 						e.printStackTrace();
 					} catch (Exception e) {
 						if(mWaitDialog != null)
 						{
 							mWaitDialog.cancel();
 						}
+						ToastUtil.showLong(getApplicationContext(), "服务器返回数据有误！");
 						e.printStackTrace();
 					}
 					break;
@@ -149,6 +152,11 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 					try {
 						if(result_cameralist.equals(""))
 						{
+							if(mWaitDialog != null)
+							{
+								mWaitDialog.cancel();
+							}
+							ToastUtil.showLong(getApplicationContext(), "server return null!!");
 							return;
 						}
 						result_cameralist = new String(result_cameralist.getBytes(), "UTF-8");
@@ -201,9 +209,9 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 									regionIdList.add(regionId);
 								}
 							}
-							for(int i=0; i< regionIdList.size(); i++)
+							for(int i=0; i< regionIdArray.length(); i++)
 							{
-								regionIdMap.put(regionList.get(i), regionIdList.get(i));
+								regionIdMap.put(cameraInfoList.get(i).getRegionName(), regionIdArray.getString(i));
 							}
 							for(int i=0; i< subArray.length(); i++)
 							{
@@ -225,9 +233,9 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 									subIdList.add(subId);
 								}
 							}
-							for(int i=0; i< subIdList.size(); i++)
+							for(int i=0; i< subIdArray.length(); i++)
 							{
-								subMap.put(subList.get(i), subIdList.get(i));
+								subMap.put(cameraInfoList.get(i).getSubRegionName(), subIdArray.getString(i));
 							}
 							cameraApp.setSubList(subList);
 							cameraApp.setSubIdMap(subMap);
@@ -297,12 +305,14 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 						{
 							mWaitDialog.cancel();
 						}
+						ToastUtil.showLong(getApplicationContext(), "服务器返回数据有误！");
 						e.printStackTrace();
 					} catch (Exception e) {
 						if(mWaitDialog != null)
 						{
 							mWaitDialog.cancel();
 						}
+						ToastUtil.showLong(getApplicationContext(), "服务器返回数据有误！");
 						e.printStackTrace();
 					}
 					break;				
@@ -560,7 +570,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 				mWaitDialog.show();
 				
 				String login_check_url = loginInfo.getUrl() + "/srssrm/HYTCamera/HYTServer.dll/DataSnap/Rest/TSMCamera/"
-						+ "Login/" + user + "/" + password;
+						+ "Login/" + Uri.encode(user) + "/" + Uri.encode(password);
 				new HttpsThread(mHandler, login_check_url, 2, 3).start();
 			}
 		}
@@ -586,6 +596,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 
 		if(mWaitDialog != null)
 		{
+			mWaitDialog.cancel();
 			mWaitDialog = null;
 		}
 	}

@@ -1,6 +1,7 @@
 package com.lanrivo.ui;
 
 import android.annotation.SuppressLint;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -88,8 +89,8 @@ public class PasswordActivity extends BaseActivity {
 			} else if (!newPassword.equals(again)) {
 				ToastUtil.showLong(getApplicationContext(), "两次输入的新密码不一致");
 			} else {
-				String url = loginInfo.getUrl() + Common.URL_PARMS + "ChangePassword/" + loginInfo.getUser()
-						+ "/" + oldPassword + "/" + newPassword;
+				String url = loginInfo.getUrl() + Common.URL_PARMS + "ChangePassword/" + Uri.encode(loginInfo.getUser())
+						+ "/" + Uri.encode(oldPassword) + "/" + Uri.encode(newPassword);
 				new HttpsThread(mHandler, url, Common.MSG_PSW_WHAT_OK, Common.MSG_PSW_WHAT_ERROR).start();
 			}
 			break;

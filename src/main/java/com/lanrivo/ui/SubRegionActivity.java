@@ -37,7 +37,7 @@ public class SubRegionActivity extends BaseActivity {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				List<String> camList = new ArrayList<String>();
 				for (HytCameraInfo ca : cameraApp.getCameraInfoList()) {
-					if (ca.getSubRegionName().equals(subList.get(position))) {
+					if (ca.getSubRegionID().equals(cameraApp.getMapSubId().get(subList.get(position)))) {
 						camList.add(ca.getCameraName());
 					}
 				}

@@ -16,7 +16,9 @@ import android.view.inputmethod.InputMethodManager;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 
+import com.sun.net.httpserver.HttpServer;
 import com.videogo.openapi.EzvizAPI;
 
 import org.junit.Test;
@@ -27,6 +29,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +82,42 @@ public class LoginActivityTest extends TestSupport {
 		assertEquals(MainTabActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(next.getBooleanExtra("isShowTabHost", false));
 		assertTrue(app.getCamList().isEmpty());
+		MainTabActivity cameras = TestSupport.start(next);
+		assertEquals(View.VISIBLE, cameras.findViewById(android.R.id.tabs).getVisibility());
+		assertEquals(0, ((ListView) cameras.findViewById(R.id.lv_camera)).getAdapter().getCount());
+		assertNull(shadowOf(cameras).getNextStartedActivity());
+	}
+
+	@Test
+	public void passwordWithSlashAndSubRegionNameInTwoRegionsLogIn() throws Exception {
+		Intent next = TestSupport.login(app, server, "zhang", "pa/ss?1");
+		assertEquals(TabCameraActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(Arrays.asList("一号楼", "二号楼"), app.getSubList());
+		assertEquals("S42", app.getSubIdMap().get("二号楼"));
+		assertEquals("R4", app.getMapRegionId().get("北区"));
+	}
+
+	@Test
+	public void emptyCameraListAnswerClosesTheWaitDialog() throws Exception {
+		HttpServer empty = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		empty.createContext("/", exchange -> {
+			byte[] body = (exchange.getRequestURI().getPath().contains("/Login/") ? "{\"result\":[{\"code\":[0],\"ysuserid\":[\"1\"],"
+					+ "\"phone\":[\"1\"],\"appkey\":[\"1\"],\"secretkey\":[\"1\"],\"accessToken\":[\"1\"],\"CompanyID\":[\"1\"]}]}" : "").getBytes();
+			exchange.sendResponseHeaders(200, 0);
+			exchange.getResponseBody().write(body);
+			exchange.close();
+		});
+		empty.start();
+		TestSupport.savedLogin(app, server, "admin", "123456", true);
+		app.getSharedPreferences("hyt_camera", 0).edit().putInt("port", empty.getAddress().getPort()).commit();
+		LoginActivity login = launch();
+		try {
+			TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		} finally {
+			empty.stop(0);
+		}
+		assertEquals("server return null!!", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(login).getNextStartedActivity());
 	}
 
 	@Test

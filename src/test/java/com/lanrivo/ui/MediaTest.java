@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowVideoView;
 
@@ -45,12 +46,12 @@ import java.nio.file.Files;
 public class MediaTest extends TestSupport {
 	private MediaTabActivity media;
 
-	/** Photos in folders 3, 12 (two) and 7, a video in folder 5, under VideoGo. */
+	/** Photos in folders 3, 12 (two) and 7, a video in folder 5, under VideoGo; photos outside numbered folders too. */
 	@Before
 	public void setUp() throws Exception {
 		File videoGo = new File(Environment.getExternalStorageDirectory(), "VideoGo");
 		File picture = new File("stubs/hytserver/snapshot.png");
-		for (String name : new String[] {"3/a.jpg", "12/b.jpg", "12/c.png", "7/d.jpeg"}) {
+		for (String name : new String[] {"3/a.jpg", "12/b.jpg", "12/c.png", "7/d.jpeg", "f.jpg", "abc/g.jpg"}) {
 			File file = new File(videoGo, name);
 			file.getParentFile().mkdirs();
 			Files.copy(picture.toPath(), file.toPath());
@@ -166,9 +167,12 @@ public class MediaTest extends TestSupport {
 	}
 
 	@Test
-	public void myPhotosListsTheSameGroupsAndBackFinishes() {
-		MyPhontoActivity myPhotos = Robolectric.setupActivity(MyPhontoActivity.class);
-		ListView list = (ListView) myPhotos.findViewById(R.id.lv_photo);
+	public void myPhotosLoadsBehindItsDialogThenListsNumberedGroupsAndBackFinishes() throws Exception {
+		MyPhontoActivity myPhotos = Robolectric.buildActivity(MyPhontoActivity.class).create().get();
+		final ListView list = (ListView) myPhotos.findViewById(R.id.lv_photo);
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		TestSupport.waitFor(() -> list.getAdapter() != null);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		assertEquals(4, list.getAdapter().getCount());
 		assertEquals("12", list.getAdapter().getItem(0));
 		assertEquals("7", list.getAdapter().getItem(1));

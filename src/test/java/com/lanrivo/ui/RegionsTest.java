@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.os.Looper;
 import android.support.v4.app.FragmentTabHost;
 import android.view.View;
@@ -37,6 +38,7 @@ public class RegionsTest extends TestSupport {
 		shadowOf(regions).performItemClick(0);
 		Intent intent = shadowOf(tabs).getNextStartedActivity();
 		assertFalse(intent.getBooleanExtra("isShowTabHost", true));
+		assertEquals("CAM1002", app.getMapCamId().get("停车场"));
 		MainTabActivity cameras = TestSupport.start(intent);
 		assertEquals(View.GONE, cameras.findViewById(android.R.id.tabs).getVisibility());
 		ListView list = (ListView) cameras.findViewById(R.id.lv_camera);
@@ -51,6 +53,32 @@ public class RegionsTest extends TestSupport {
 		assertFalse(offline.findViewById(R.id.btn_realplayer).isEnabled());
 		TestSupport.waitFor(() -> ((ImageView) online.findViewById(R.id.item_icon)).getDrawable() != null);
 		assertEquals(64, ((ImageView) online.findViewById(R.id.item_icon)).getDrawable().getIntrinsicWidth());
+		final int[] changes = {0};
+		list.getAdapter().registerDataSetObserver(new DataSetObserver() {
+			@Override
+			public void onChanged() {
+				changes[0]++;
+			}
+		});
+		row(list, 0);
+		assertEquals(0, changes[0]);
+	}
+
+	@Test
+	public void subRegionNameInTwoRegionsOpensOnlyItsOwnCameras() throws Exception {
+		TabCameraActivity tabs = TestSupport.start(TestSupport.login(app, server, "zhang", "pa/ss?1"));
+		ListView regions = (ListView) tabs.findViewById(R.id.lv_region);
+		shadowOf(regions).performItemClick(0);
+		ListView list = (ListView) TestSupport.start(shadowOf(tabs).getNextStartedActivity()).findViewById(R.id.lv_camera);
+		assertEquals(1, list.getAdapter().getCount());
+		assertEquals("南门", text(row(list, 0), R.id.tv_camera));
+
+		shadowOf(regions).performItemClick(1);
+		SubRegionActivity subRegions = TestSupport.start(shadowOf(tabs).getNextStartedActivity());
+		shadowOf((ListView) subRegions.findViewById(R.id.lv_subregion)).performItemClick(0);
+		list = (ListView) TestSupport.start(shadowOf(subRegions).getNextStartedActivity()).findViewById(R.id.lv_camera);
+		assertEquals(1, list.getAdapter().getCount());
+		assertEquals("北门", text(row(list, 0), R.id.tv_camera));
 	}
 
 	@Test

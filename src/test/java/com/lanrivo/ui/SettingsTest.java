@@ -2,6 +2,7 @@ package com.lanrivo.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,20 +52,20 @@ public class SettingsTest extends TestSupport {
 	public void passwordChangeMakesTheNewPasswordTheLogin() throws Exception {
 		final PasswordActivity password = TestSupport.start(tap(R.id.set_password_tv));
 		assertEquals("admin", ((EditText) password.findViewById(R.id.psw_user_edit)).getText().toString());
-		type(password, "wrong", "654321", "654321");
+		type(password, "wrong", "6543/21?", "6543/21?");
 		TestSupport.waitFor(() -> ShadowToast.getLatestToast() != null);
 		assertEquals("原密码错误！请重新输入！", ShadowToast.getTextOfLatestToast());
-		type(password, "123456", "654321", "654321");
+		type(password, "123456", "6543/21?", "6543/21?");
 		TestSupport.waitFor(password::isFinishing);
 		assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
-		assertEquals("654321", app.getSharedPreferences("hyt_camera", 0).getString("password", ""));
+		assertEquals("6543/21?", app.getSharedPreferences("hyt_camera", 0).getString("password", ""));
 
 		ShadowToast.reset();
 		TestSupport.savedLogin(app, server, "admin", "123456", true);
 		Robolectric.setupActivity(LoginActivity.class);
 		TestSupport.waitFor(() -> ShadowToast.getLatestToast() != null);
 		assertEquals("帐号或密码错误！请重新输入！", ShadowToast.getTextOfLatestToast());
-		TestSupport.savedLogin(app, server, "admin", "654321", true);
+		TestSupport.savedLogin(app, server, "admin", "6543/21?", true);
 		final LoginActivity again = Robolectric.setupActivity(LoginActivity.class);
 		TestSupport.waitFor(() -> shadowOf(again).peekNextStartedActivity() != null);
 	}
@@ -82,6 +84,19 @@ public class SettingsTest extends TestSupport {
 		type(password, "123456", "654321", "654321");
 		TestSupport.waitFor(() -> "密码修改失败，请检查网络！".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(password.isFinishing());
+	}
+
+	@Test
+	public void mediaScanEndingAfterItsScreenIsGoneOpensNothing() throws Exception {
+		ActivityController<TabCameraActivity> controller = Robolectric.buildActivity(TabCameraActivity.class).setup();
+		((FragmentTabHost) controller.get().findViewById(android.R.id.tabhost)).setCurrentTab(1);
+		shadowOf(Looper.getMainLooper()).idle();
+		controller.get().findViewById(R.id.set_photo_tv).performClick();
+		controller.pause().stop().destroy();
+		TestSupport.waitFor(() -> app.getMapVidGroup() != null);
+		Thread.sleep(100);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shadowOf(controller.get()).getNextStartedActivity());
 	}
 
 	@Test

@@ -52,9 +52,13 @@ abstract class TestSupport {
 				.putBoolean("autologin", autologin).commit();
 	}
 
-	/** Logs in as admin through LoginActivity; returns the intent it starts (TabCameraActivity). */
+	/** Logs in (as admin unless a user is given) through LoginActivity; returns the intent it starts. */
 	static Intent login(Context context, HytServer server) throws InterruptedException {
-		savedLogin(context, server, "admin", "123456", true);
+		return login(context, server, "admin", "123456");
+	}
+
+	static Intent login(Context context, HytServer server, String user, String password) throws InterruptedException {
+		savedLogin(context, server, user, password, true);
 		final LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
 		waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
 		return shadowOf(login).getNextStartedActivity();

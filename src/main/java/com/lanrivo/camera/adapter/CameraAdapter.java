@@ -72,8 +72,7 @@ public class CameraAdapter extends BaseAdapter {
 				if (loadedImage != null) {
 					ImageView imgView = (ImageView) view;
 					imgView.setImageBitmap(loadedImage);
-					imgView.setVisibility(View.VISIBLE);					
-					notifyDataSetChanged();
+					imgView.setVisibility(View.VISIBLE);
 				}
 			}
 		}

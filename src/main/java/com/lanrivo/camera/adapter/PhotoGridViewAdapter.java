@@ -83,6 +83,8 @@ public class PhotoGridViewAdapter extends BaseAdapter {
 			viewHolderGvPhoto.gv_image_photo.setImageBitmap(m.getThumbnail());
 			if (!m.isImage()) {
 				viewHolderGvPhoto.gv_image_vedio.setVisibility(View.VISIBLE);
+			} else {
+				viewHolderGvPhoto.gv_image_vedio.setVisibility(View.GONE);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

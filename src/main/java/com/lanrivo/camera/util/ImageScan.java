@@ -70,8 +70,8 @@ public class ImageScan {
 						File file = new File(folder, parentName);
 						if(file.isDirectory()){
 							// Skips names containing lowercase "thumbnails", that word in any
-							// case, or "ImageCache" in any case.
-							if(parentName.contains("thumbnails") || "thumbnails".equalsIgnoreCase(parentName) || parentName.equalsIgnoreCase("ImageCache")){
+							// case, "ImageCache" in any case, or any name that is not a plain number.
+							if(parentName.contains("thumbnails") || "thumbnails".equalsIgnoreCase(parentName) || parentName.equalsIgnoreCase("ImageCache") || !parentName.matches("0|[1-9]\\d{0,8}")){
 								continue;
 							}
 							mapFiles.put(parentName, file);

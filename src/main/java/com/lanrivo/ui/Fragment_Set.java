@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lanrivo.camera.util.Common;
 import com.lanrivo.camera.util.HytActivityManager;
 import com.lanrivo.camera.util.ImageScan;
 import com.lanrivo.camera.widget.WaitDialog;
@@ -58,7 +59,7 @@ public class Fragment_Set extends Fragment implements View.OnClickListener {
             public void handleMessage(Message msg) {
                 switch(msg.what) {
                     // image scan finished
-                    case 77:
+                    case Common.MEDIA_SCAN_OK:
                         // The fragment is detached when its screen went away during the scan.
                         if(Fragment_Set.this.getActivity() == null) {
                             return;
@@ -106,10 +107,10 @@ public class Fragment_Set extends Fragment implements View.OnClickListener {
                 // window token.
                 this.mWaitDialog = new WaitDialog(getActivity(), android.R.style.Theme_Translucent_NoTitleBar);
                 this.mWaitDialog.setWaitText("扫描中，请稍后...");
-                // The user cannot dismiss it; it closes only when the handler receives message 77.
+                // The user cannot dismiss it; it closes only when the handler receives MEDIA_SCAN_OK.
                 this.mWaitDialog.setCancelable(false);
                 this.mWaitDialog.show();
-                // Results come back through mHandler as message 77.
+                // Results come back through mHandler as MEDIA_SCAN_OK.
                 ImageScan imageScan = new ImageScan(this.cameraApp, this.mHandler);
                 imageScan.scanImage();
                 return;

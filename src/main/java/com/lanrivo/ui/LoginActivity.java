@@ -22,6 +22,7 @@ import android.widget.EditText;
 import com.lanrivo.camera.bean.HytCameraInfo;
 import com.lanrivo.camera.bean.LoginInfo;
 import com.lanrivo.camera.service.HttpsThread;
+import com.lanrivo.camera.util.Common;
 import com.lanrivo.camera.util.HytActivityManager;
 import com.lanrivo.camera.util.ToastUtil;
 import com.lanrivo.camera.util.Tools;
@@ -71,10 +72,9 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
 
-				// 2/3: login result/failure, 4/5: camera list result/failure
 				switch(msg.what) {
 				
-				case 2:
+				case Common.MSG_LOGIN_WHAT_OK:
 					String result_login = (String)msg.obj;
 					try {
 						if(result_login.equals(""))
@@ -120,7 +120,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 							String get_cameralist_url = loginInfo.getUrl() + "/srssrm/HYTCamera/HYTServer.dll/DataSnap/Rest/TSMCamera/" 
 									+ "UsersCamera/" + Uri.encode(loginInfo.getUser());
 							Log.i("camera", "get_cameralist_url:"+ get_cameralist_url);
-							new HttpsThread(mHandler, get_cameralist_url, 4, 5).start();		
+							new HttpsThread(mHandler, get_cameralist_url, Common.MSG_GET_CAMERALIST_WHAT_OK, Common.MSG_GET_CAMERALIST_WHAT_ERROR).start();		
 						}
 						else
 						{
@@ -147,7 +147,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 					}
 					break;
 					
-				case 4:
+				case Common.MSG_GET_CAMERALIST_WHAT_OK:
 					String result_cameralist = (String)msg.obj;
 					try {
 						if(result_cameralist.equals(""))
@@ -317,7 +317,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 					}
 					break;				
 				
-				case 3:
+				case Common.MSG_LOGIN_WHAT_ERROR:
 					if(loginNum < 3)
 					{
 						try {
@@ -341,7 +341,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 					}
 					break;
 					
-				case 5:
+				case Common.MSG_GET_CAMERALIST_WHAT_ERROR:
 					String get_error = (String)msg.obj;
 					Log.i("camera", "获取设备列表异常：" + get_error);	
 					if(cameraNum < 3)
@@ -571,7 +571,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 				
 				String login_check_url = loginInfo.getUrl() + "/srssrm/HYTCamera/HYTServer.dll/DataSnap/Rest/TSMCamera/"
 						+ "Login/" + Uri.encode(user) + "/" + Uri.encode(password);
-				new HttpsThread(mHandler, login_check_url, 2, 3).start();
+				new HttpsThread(mHandler, login_check_url, Common.MSG_LOGIN_WHAT_OK, Common.MSG_LOGIN_WHAT_ERROR).start();
 			}
 		}
 

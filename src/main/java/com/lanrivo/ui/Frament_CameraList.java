@@ -30,7 +30,7 @@ public class Frament_CameraList extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.activity_camera, (ViewGroup) null);
+        View view = inflater.inflate(R.layout.activity_camera, null);
         this.cameraApp = (CameraApp) getActivity().getApplication();
         this.cameraNameList = new ArrayList<>();
         this.mapId = new HashMap<>();

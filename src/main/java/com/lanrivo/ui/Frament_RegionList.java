@@ -47,7 +47,7 @@ public class Frament_RegionList extends Fragment {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,int position, long id) {
-				String region = (String) regionList.get(position);				
+				String region = regionList.get(position);				
 				List<String>subList      = new ArrayList<String>();
 				HashMap<String, String>mapSubId = new HashMap<String, String>();
 

@@ -382,7 +382,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 
 
 	private void initView() {
-		setLayout = (View)findViewById(R.id.login_set_layout);
+		setLayout = findViewById(R.id.login_set_layout);
 		edtUser = (EditText)findViewById(R.id.login_user_edit);
 		edtPassword = (EditText)findViewById(R.id.login_password_edit);
 		edtIp = (EditText)findViewById(R.id.login_ip_edit);

@@ -88,7 +88,7 @@ public class ImageScan {
 					while(iter.hasNext()){
 						List<MediaInfo> imagesList  = new ArrayList<MediaInfo>();
 						List<MediaInfo> videosList  = new ArrayList<MediaInfo>();
-						Map.Entry<String, File> entry = (Map.Entry<String, File>) iter.next();
+						Map.Entry<String, File> entry = iter.next();
 						File filePath_value = entry.getValue();
 						String parentName = filePath_value.getName();
 						if(filePath_value.isDirectory()){

@@ -78,8 +78,7 @@ public class MyPhontoActivity extends Activity {
 				// group folder names are numeric; sort them in descending order
 				groups = new int[groupNameList.size()];
 				for (int i = 0; i < groupNameList.size(); i++) {
-					int a = Integer.parseInt(groupNameList.get(i));
-					groups[i] = a;
+					groups[i] = Integer.parseInt(groupNameList.get(i));
 				}
 				sort(groups);
 				groupNameList.clear();

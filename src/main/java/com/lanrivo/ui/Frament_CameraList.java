@@ -32,8 +32,6 @@ public class Frament_CameraList extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_camera, null);
         this.cameraApp = (CameraApp) getActivity().getApplication();
-        this.cameraNameList = new ArrayList<>();
-        this.mapId = new HashMap<>();
         this.cameraNameList = this.cameraApp.getCamList();
         // With no view returned, cameraAdapter stays null and onResume sends the user to login.
         if(this.cameraNameList == null) {

@@ -33,11 +33,10 @@ public class Frament_RegionList extends Fragment {
 		View view = inflater.inflate(R.layout.fragment_region, null);
 	
 		cameraApp = ((CameraApp) getActivity().getApplication());
-		regionList = new ArrayList<String>();
 		infos          = cameraApp.getCameraInfoList();
 		
-        // Replaces the empty list above, and the adapter and click handler share this list, so a
-        // clicked position indexes it directly.
+        // The adapter and click handler share this list, so a clicked position indexes it
+        // directly.
         regionList = cameraApp.getRegionList(); 
 		regionLV = (ListView) view.findViewById(R.id.lv_region);
 		regionAdapter = new RegionAdapter(getActivity(), regionList);

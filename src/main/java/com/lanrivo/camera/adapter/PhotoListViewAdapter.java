@@ -11,7 +11,6 @@ import com.lanrivo.camera.bean.MediaInfo;
 import com.lanrivo.camera.bean.ViewHolderLvPhoto;
 import com.lanrivo.ui.R;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -73,8 +72,7 @@ public class PhotoListViewAdapter extends BaseAdapter {
 		}
 		String groupName = gNameList.get(position);
 		viewHolder.lv_tv_photo.setText(groupName);
-		List<MediaInfo> mediaInfos = new ArrayList<MediaInfo>();
-		mediaInfos = mGruopMap.get(groupName);
+		List<MediaInfo> mediaInfos = mGruopMap.get(groupName);
 		// Set on every bind; for a newly inflated view this is the first time.
 		convertView.setTag(viewHolder);
 		viewHolder.lv_tv_photo.setTag(groupName);

@@ -8,9 +8,8 @@ import android.provider.MediaStore;
 public class ThumbnailUtil {
 	//视频缩略图
 	public static Bitmap GetVideoThumbnail(String filePath,int width,int height){
-		Bitmap bitmap = null;
 		// This is null if no frame can be read, and the null passes through as the result.
-		bitmap = ThumbnailUtils.createVideoThumbnail(filePath, MediaStore.Images.Thumbnails.MICRO_KIND); 
+		Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(filePath, MediaStore.Images.Thumbnails.MICRO_KIND); 
 		Bitmap newBitmap = ThumbnailUtils.extractThumbnail(bitmap, width, height, ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
         if(bitmap!=null){
         	bitmap.recycle();
@@ -21,12 +20,11 @@ public class ThumbnailUtil {
 	//图片Bitmap，剪切固定像素大小
 	public static Bitmap GetImageThumbnail(String imagePath, int width, int height)
 	{ 
-		Bitmap bitmap = null;
 		BitmapFactory.Options options = new BitmapFactory.Options();
 	    // Decodes at a quarter of each side, so 4000x3000 becomes 1000x750, before the center-crop
 	    // to width x height.
 	    options.inSampleSize=4;
-		bitmap = BitmapFactory.decodeFile(imagePath, options);
+		Bitmap bitmap = BitmapFactory.decodeFile(imagePath, options);
 		Bitmap newBitmap = ThumbnailUtils.extractThumbnail(bitmap, width, height);
 		if(bitmap!=null){
 			bitmap.recycle();

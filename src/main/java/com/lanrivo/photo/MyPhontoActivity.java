@@ -30,7 +30,7 @@ public class MyPhontoActivity extends Activity {
 
 	private int[] groups;
 	private PhotoListViewAdapter listViewAdapter;
-	private HashMap<String, List<MediaInfo>> mGruopMap = new HashMap<String, List<MediaInfo>>();
+	private HashMap<String, List<MediaInfo>> mGroupMap = new HashMap<String, List<MediaInfo>>();
 	private ListView lvPhotos = null;
 	private List<String> groupNameList = new ArrayList<String>();
 	private CameraApp cameraApp;
@@ -88,7 +88,7 @@ public class MyPhontoActivity extends Activity {
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						listViewAdapter = new PhotoListViewAdapter(MyPhontoActivity.this, groupNameList, mGruopMap);
+						listViewAdapter = new PhotoListViewAdapter(MyPhontoActivity.this, groupNameList, mGroupMap);
 						lvPhotos.setAdapter(listViewAdapter);
 						if (mProgressDialog != null) 
 						{
@@ -155,14 +155,14 @@ public class MyPhontoActivity extends Activity {
 						// Media without a thumbnail is dropped and never shown.
 						if (bitmap != null) 
 						{
-							if (!mGruopMap.containsKey(fileGroup)) 
+							if (!mGroupMap.containsKey(fileGroup)) 
 							{
-								List<MediaInfo> chileList = new ArrayList<MediaInfo>();
-								chileList.add(mediaInfo);
-								mGruopMap.put(fileGroup, chileList);
+								List<MediaInfo> childList = new ArrayList<MediaInfo>();
+								childList.add(mediaInfo);
+								mGroupMap.put(fileGroup, childList);
 								groupNameList.add(fileGroup);
 							} else {
-								mGruopMap.get(fileGroup).add(mediaInfo);
+								mGroupMap.get(fileGroup).add(mediaInfo);
 							}
 						}
 					} 
@@ -177,14 +177,14 @@ public class MyPhontoActivity extends Activity {
 						mediaInfo.setImage(false);
 						if (bitmap != null) 
 						{
-							if (!mGruopMap.containsKey(fileGroup)) 
+							if (!mGroupMap.containsKey(fileGroup)) 
 							{
-								List<MediaInfo> chileList = new ArrayList<MediaInfo>();
-								chileList.add(mediaInfo);
-								mGruopMap.put(fileGroup, chileList);
+								List<MediaInfo> childList = new ArrayList<MediaInfo>();
+								childList.add(mediaInfo);
+								mGroupMap.put(fileGroup, childList);
 								groupNameList.add(fileGroup);
 							} else {
-								mGruopMap.get(fileGroup).add(mediaInfo);
+								mGroupMap.get(fileGroup).add(mediaInfo);
 							}
 						}
 					}

@@ -24,7 +24,7 @@ public class CameraApp extends Application {
     private HashMap<String, String> mapSubId;
     private HashMap<String, String> subIdMap;
     private List<MediaInfo> mediaInfos = null;
-    private List<HytCameraInfo> mHytCamIllist = null;
+    private List<HytCameraInfo> mHytCameraInfoList = null;
     private PhotoListViewAdapter mPhotoListViewAdapter = null;
     private LoginInfo loginInfo = null;
     private HashMap<String, String> cameraIdMap = null;
@@ -127,11 +127,11 @@ public class CameraApp extends Application {
     }
 
     public List<HytCameraInfo> getCameraInfoList() {
-        return this.mHytCamIllist;
+        return this.mHytCameraInfoList;
     }
 
     public void setCameraInfoList(List<HytCameraInfo> hytCameraInfos) {
-        this.mHytCamIllist = hytCameraInfos;
+        this.mHytCameraInfoList = hytCameraInfos;
     }
 
     /**

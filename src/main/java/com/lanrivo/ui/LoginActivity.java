@@ -623,11 +623,11 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 		exitDialog.show();
 	}
 	
-	private void errorDialog(String messsage)
+	private void errorDialog(String message)
 	{
         AlertDialog.Builder builder = new AlertDialog.Builder(LoginActivity.this);
         builder.setTitle("信息提示");
-        builder.setMessage(messsage);
+        builder.setMessage(message);
         builder.setPositiveButton("确定", new android.content.DialogInterface.OnClickListener() {
                public void onClick(DialogInterface dialog, int which) {
                    dialog.dismiss();

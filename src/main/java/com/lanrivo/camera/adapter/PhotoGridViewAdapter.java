@@ -24,17 +24,17 @@ public class PhotoGridViewAdapter extends BaseAdapter {
 
 	private Context context = null;
 	private List<MediaInfo> mdInfoList = null;
-	HashMap<String, List<MediaInfo>> mGruopMap;
+	HashMap<String, List<MediaInfo>> mGroupMap;
 	private String groupName;
 	private CameraApp cameraApp;
 
 	public PhotoGridViewAdapter(Context context, String groupName,
 			List<MediaInfo> mdInfoList,
-			HashMap<String, List<MediaInfo>> mGruopMap) {
+			HashMap<String, List<MediaInfo>> mGroupMap) {
 		this.context = context;
 		this.mdInfoList = mdInfoList;
 		this.groupName = groupName;
-		this.mGruopMap = mGruopMap;
+		this.mGroupMap = mGroupMap;
 		cameraApp = (CameraApp) context.getApplicationContext();
 		// Each new adapter replaces the media list held by CameraApp.
 		cameraApp.setMediaInfos(mdInfoList);
@@ -43,12 +43,12 @@ public class PhotoGridViewAdapter extends BaseAdapter {
 	@Override
 	public int getCount() {
 		// Throws NullPointerException if groupName has no entry in the map.
-		return mGruopMap.get(groupName).size();
+		return mGroupMap.get(groupName).size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return mGruopMap.get(groupName).get(position);
+		return mGroupMap.get(groupName).get(position);
 	}
 
 	@Override

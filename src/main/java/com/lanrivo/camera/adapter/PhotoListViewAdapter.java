@@ -21,14 +21,14 @@ public class PhotoListViewAdapter extends BaseAdapter {
 
 	private Context context = null;
 	private List<String> gNameList = null;
-	private HashMap<String, List<MediaInfo>> mGruopMap = null;
+	private HashMap<String, List<MediaInfo>> mGroupMap = null;
 	private PhotoGridViewAdapter gridViewAdapter;
 
 	public PhotoListViewAdapter(Context context, List<String> gNameList,
-			HashMap<String, List<MediaInfo>> mGruopMap) {
+			HashMap<String, List<MediaInfo>> mGroupMap) {
 		this.context = context;
 		this.gNameList = gNameList;
-		this.mGruopMap = mGruopMap;
+		this.mGroupMap = mGroupMap;
 	}
 
 	@Override
@@ -72,14 +72,14 @@ public class PhotoListViewAdapter extends BaseAdapter {
 		}
 		String groupName = gNameList.get(position);
 		viewHolder.lv_tv_photo.setText(groupName);
-		List<MediaInfo> mediaInfos = mGruopMap.get(groupName);
+		List<MediaInfo> mediaInfos = mGroupMap.get(groupName);
 		// Set on every bind; for a newly inflated view this is the first time.
 		convertView.setTag(viewHolder);
 		viewHolder.lv_tv_photo.setTag(groupName);
 
 		// A new grid adapter on every bind, which also makes this group CameraApp's media list.
 		gridViewAdapter = new PhotoGridViewAdapter(context, groupName,
-				mediaInfos, mGruopMap);
+				mediaInfos, mGroupMap);
 		viewHolder.lv_gv_photo.setAdapter(gridViewAdapter);
 		return convertView;
 	}

@@ -51,17 +51,17 @@ public class Tools {
 
 	/**
 	 * 冒泡排序算法（降序）
-	 * @param strings
+	 * @param numbers
 	 */
-	public static void sortBubble(int[] strings){
+	public static void sortBubble(int[] numbers){
 		// Sorts in place, largest first; empty and one-element arrays are left unchanged.
-		for(int i=0;i<strings.length-1;i++){
-			for(int j=i+1;j<strings.length;j++){
-				if(strings[i]<strings[j])
+		for(int i=0;i<numbers.length-1;i++){
+			for(int j=i+1;j<numbers.length;j++){
+				if(numbers[i]<numbers[j])
 				{
-					int temp=strings[j];
-					strings[j]=strings[i];
-					strings[i]=temp;
+					int temp=numbers[j];
+					numbers[j]=numbers[i];
+					numbers[i]=temp;
 					
 				}
 			}
